@@ -103,14 +103,13 @@ public final class ThumbnailFactory {
 				// アスペクト比（横/縦）
 				float ratio = (float)width/height;
 
-				// 縦長？
-				if( width < height ){
-					// A portrait source fits the height. A 200x400 source into 100x100 gives a
-					// ratio of 0.5 and w = 50.
+				// 枠より縦長？
+				if( ratio < (float)w/h ){
+					// A source taller than the box's shape fits the height. A 200x400 source into
+					// 100x100 gives a ratio of 0.5 and w = 50, and 400x300 into 200x50 gives 66x50.
 					w = (int)(h * ratio);
 				}else{
-					// A landscape or square source fits the width. A 400x200 source into 100x100
-					// gives h = 50.
+					// Any other source fits the width. A 400x200 source into 100x100 gives h = 50.
 					h = (int)(w / ratio);
 				}
 
@@ -197,12 +196,13 @@ public final class ThumbnailFactory {
 			int dy = h;
 
 			// 元画像の方が大きい？
-			if( dx < width && dy < width ){
+			if( dx < width && dy < height ){
 
 				float ratio;
-				// The shorter side is scaled to the target. 300x600 into 100x100 gives a ratio of
-				// 1/3 and a 100x200 image, and 600x300 gives 200x100.
-				if( width < height ){ // 縦長なら横幅に合わせる
+				// The side that needs the larger scale is fitted, so the image covers the target.
+				// 300x600 into 100x100 gives a ratio of 1/3 and a 100x200 image, and 600x300 gives
+				// 200x100.
+				if( (float)dx / width > (float)dy / height ){ // 枠より縦長なら横幅に合わせる
 					ratio = (float)dx / width;
 				}else{
 					ratio = (float)dy / height;
@@ -280,7 +280,7 @@ public final class ThumbnailFactory {
 			if( mBitmap.getWidth() < mBitmap.getHeight() ){
 				
 				// 結果用のビットマップ生成
-				result = Bitmap.createBitmap( mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888 );
+				result = Bitmap.createBitmap( mBitmap.getHeight(), mBitmap.getWidth(), Bitmap.Config.ARGB_8888 );
 				
 				// 最終的なイメージを構築するためのパレット設定
 				Paint paint   = new Paint();
@@ -294,7 +294,7 @@ public final class ThumbnailFactory {
 				canvas.drawColor( color );
 				
 				// 90度回転
-				canvas.rotate( 90, mBitmap.getWidth()/2, mBitmap.getHeight()/2 );
+				canvas.rotate( 90, mBitmap.getHeight()/2f, mBitmap.getHeight()/2f );
 				
 				// 現在のイメージをコピー
 				Rect source = new Rect();
@@ -302,9 +302,9 @@ public final class ThumbnailFactory {
 
 				// 回転させたときの書き込み範囲
 				Rect dest   = new Rect();
-				// The result keeps the source's width and height, and the bands the rotated image
-				// leaves uncovered show the background colour.
-				dest.set( 0, 0, canvas.getWidth(), canvas.getHeight() );
+				// The result swaps the source's width and height. Turning about (height/2, height/2)
+				// moves the source's top edge to the result's right edge.
+				dest.set( 0, 0, mBitmap.getWidth(), mBitmap.getHeight() );
 				canvas.drawBitmap( mBitmap, source, dest, paint );
 				
 			// 横長？

@@ -21,6 +21,15 @@ public class ThumbnailFactoryTest {
 		return bitmap;
 	}
 
+	private static Bitmap painted( Bitmap bitmap, int right, int bottom, int color ){
+		for( int y = 0; y < bottom; y++ ){
+			for( int x = 0; x < right; x++ ){
+				bitmap.setPixel( x, y, color );
+			}
+		}
+		return bitmap;
+	}
+
 	@Test
 	public void scaledThumbnailFitsALargerImageIntoTheBoxCentred(){
 		// 400x200 fits 100x100 as 100x50 between rows 25 and 75.
@@ -32,6 +41,12 @@ public class ThumbnailFactoryTest {
 		assertEquals( Color.RED, result.getPixel( 50, 70 ) );
 		assertEquals( Color.TRANSPARENT, result.getPixel( 50, 80 ) );
 		assertEquals( Color.RED, result.getPixel( 0, 50 ) );
+
+		// 400x300 fits 200x50 as 66x50 between columns 67 and 133.
+		Bitmap wide = ThumbnailFactory.loadBitmap( filled( 400, 300, Color.RED ) ).createScaledThumbnail( 200, 50 );
+		assertEquals( Color.TRANSPARENT, wide.getPixel( 10, 25 ) );
+		assertEquals( Color.RED, wide.getPixel( 100, 0 ) );
+		assertEquals( Color.RED, wide.getPixel( 100, 49 ) );
 	}
 
 	@Test
@@ -44,19 +59,23 @@ public class ThumbnailFactoryTest {
 	}
 
 	@Test
-	public void centerCropThumbnailScalesTheShorterSideAndCropsTheLonger(){
+	public void centerCropThumbnailScalesTheImageToCoverTheBoxAndCropsTheRest(){
 		// 300x600 becomes 100x200, and its rows 50 to 150 fill the box; its blue left third stays a third.
-		Bitmap source = filled( 300, 600, Color.RED );
-		for( int y = 0; y < 600; y++ ){
-			for( int x = 0; x < 100; x++ ){
-				source.setPixel( x, y, Color.BLUE );
-			}
-		}
+		Bitmap source = painted( filled( 300, 600, Color.RED ), 100, 600, Color.BLUE );
 		Bitmap result = ThumbnailFactory.loadBitmap( source ).createCenterCropThumbnail( 100, 100 );
 		assertEquals( 100, result.getWidth() );
 		assertEquals( 100, result.getHeight() );
 		assertEquals( Color.BLUE, result.getPixel( 10, 0 ) );
 		assertEquals( Color.RED, result.getPixel( 60, 99 ) );
+
+		// 150x400 into 100x200 becomes 100x266, whose blue left third stays a third.
+		Bitmap narrow = ThumbnailFactory.loadBitmap( Bitmap.createScaledBitmap( source, 150, 400, false ) ).createCenterCropThumbnail( 100, 200 );
+		assertEquals( Color.BLUE, narrow.getPixel( 30, 100 ) );
+		assertEquals( Color.RED, narrow.getPixel( 40, 100 ) );
+
+		// 400x300 into 200x50 becomes 200x150 and fills the box.
+		Bitmap wide = ThumbnailFactory.loadBitmap( filled( 400, 300, Color.RED ) ).createCenterCropThumbnail( 200, 50 );
+		assertEquals( Color.RED, wide.getPixel( 10, 25 ) );
 	}
 
 	@Test
@@ -71,14 +90,16 @@ public class ThumbnailFactoryTest {
 	}
 
 	@Test
-	public void portraitImageIsTurnedOnTheBackgroundAndLandscapeIsKept(){
-		// 100x200 turned about its centre covers rows 50 to 150, and the rest shows the colour.
-		Bitmap result = ThumbnailFactory.loadBitmap( filled( 100, 200, Color.RED ) ).convertImageToHorizontal( Color.BLUE );
-		assertEquals( 100, result.getWidth() );
-		assertEquals( 200, result.getHeight() );
-		assertEquals( Color.BLUE, result.getPixel( 50, 40 ) );
-		assertEquals( Color.RED, result.getPixel( 50, 100 ) );
-		assertEquals( Color.BLUE, result.getPixel( 50, 160 ) );
+	public void portraitImageIsTurnedWholeAndLandscapeIsKept(){
+		// 100x200 with a green top quarter becomes 200x100 with a green right quarter.
+		Bitmap source = painted( filled( 100, 200, Color.RED ), 100, 50, Color.GREEN );
+		Bitmap result = ThumbnailFactory.loadBitmap( source ).convertImageToHorizontal( Color.BLUE );
+		assertEquals( 200, result.getWidth() );
+		assertEquals( 100, result.getHeight() );
+		assertEquals( Color.RED, result.getPixel( 0, 0 ) );
+		assertEquals( Color.RED, result.getPixel( 140, 99 ) );
+		assertEquals( Color.GREEN, result.getPixel( 160, 0 ) );
+		assertEquals( Color.GREEN, result.getPixel( 199, 99 ) );
 
 		Bitmap landscape = filled( 200, 100, Color.RED );
 		assertSame( landscape, ThumbnailFactory.loadBitmap( landscape ).convertImageToHorizontal() );
