@@ -68,6 +68,11 @@ public class CameraActivity extends Activity implements
 	private Size mPictureSize;
 
 	/**
+	 * 生成済みのサーフェイス（破棄されるとnull）
+	 */
+	private SurfaceHolder mHolder;
+
+	/**
 	 * センサーマネージャー
 	 */
 	private SensorManager mSensorManager;
@@ -119,6 +124,8 @@ public class CameraActivity extends Activity implements
         ImageButton capture = (ImageButton)findViewById(R.id.capture);
         capture.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				// 撮影中の二度押し防止（onResumeで再び有効化）
+				v.setEnabled( false );
 				Camera.PictureCallback jpegPictureCallback =
 					new Camera.PictureCallback() {
 
@@ -155,6 +162,14 @@ public class CameraActivity extends Activity implements
     	
     	// 最適なプレビューサイズの設定
     	setOptimalSize();
+
+    	// A surface that outlived the pause gets no new callbacks, so the new camera is attached to
+    	// it and started here.
+    	if( mHolder != null ){
+    		surfaceCreated( mHolder );
+    		surfaceChanged( mHolder, 0, 0, 0 );
+    	}
+    	findViewById( R.id.capture ).setEnabled( true );
 
     	// 端末に搭載されているセンサーの一覧を取得
     	List<Sensor> sensors = mSensorManager.getSensorList( Sensor.TYPE_ALL );
@@ -227,9 +242,10 @@ public class CameraActivity extends Activity implements
      * @see android.view.SurfaceHolder.Callback#surfaceCreated(android.view.SurfaceHolder)
      */
 	public void surfaceCreated(SurfaceHolder holder) {
+		mHolder = holder;
 		try {
 			if( mCamera != null ){
-				// The surface may appear while no camera is open, and then no display is attached.
+				// The surface may appear while no camera is open, and then onResume attaches it.
 				mCamera.setPreviewDisplay( holder );
 			}
 		} catch( IOException e ) {
@@ -258,6 +274,7 @@ public class CameraActivity extends Activity implements
 	 * @see android.view.SurfaceHolder.Callback#surfaceDestroyed(android.view.SurfaceHolder)
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		mHolder = null;
 
 		// プレビュー停止
 		if( mCamera != null ){

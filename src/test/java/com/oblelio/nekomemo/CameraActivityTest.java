@@ -60,7 +60,7 @@ public class CameraActivityTest {
 
 	@Test
 	@Config(qualifiers = "w800dp-h600dp")
-	public void previewRunsWithSizesOfTheScreensRatioUntilTheSurfaceGoesAndPauseReleasesAll(){
+	public void previewRunsWithSizesOfTheScreensRatioAcrossAPauseUntilTheSurfaceGoes(){
 		mSensors.addSensor( ShadowSensor.newInstance( Sensor.TYPE_ORIENTATION ) );
 		ActivityController<CameraActivity> controller = Robolectric.buildActivity( CameraActivity.class ).setup();
 		CameraActivity activity = controller.get();
@@ -76,14 +76,20 @@ public class CameraActivityTest {
 		assertTrue( shadowOf( camera ).isPreviewing() );
 		assertEquals( holder, shadowOf( camera ).getPreviewDisplay() );
 
+		controller.pause();
+		assertTrue( shadowOf( camera ).isReleased() );
+		assertFalse( mSensors.hasListener( activity ) );
+
+		// The surface outlives the pause, as when the screen goes off and on.
+		controller.resume();
+		camera = cameraOf( activity );
+		assertTrue( shadowOf( camera ).isPreviewing() );
+		assertEquals( holder, shadowOf( camera ).getPreviewDisplay() );
+
 		for( SurfaceHolder.Callback callback: holder.getCallbacks() ){
 			callback.surfaceDestroyed( holder );
 		}
 		assertFalse( shadowOf( camera ).isPreviewing() );
-
-		controller.pause();
-		assertTrue( shadowOf( camera ).isReleased() );
-		assertFalse( mSensors.hasListener( activity ) );
 	}
 
 	@Test
@@ -98,6 +104,7 @@ public class CameraActivityTest {
 	public void captureReturnsTheJpegBytesAndFinishes(){
 		CameraActivity activity = Robolectric.buildActivity( CameraActivity.class ).setup().get();
 		activity.findViewById( R.id.capture ).performClick();
+		assertFalse( activity.findViewById( R.id.capture ).isEnabled() );
 		assertEquals( Activity.RESULT_OK, shadowOf( activity ).getResultCode() );
 		assertArrayEquals( new byte[0], shadowOf( activity ).getResultIntent().getByteArrayExtra( "data" ) );
 		assertTrue( activity.isFinishing() );
