@@ -222,7 +222,7 @@ public final class ThumbnailFactory {
 
 				canvas.setBitmap( result );
 				canvas.drawColor( color );
-				canvas.drawBitmap( image, ww = (dx-width)/2, hh = (dy-height)/2, paint );
+				canvas.drawBitmap( image, (dx-width)/2, (dy-height)/2, paint );
 			}else{
 
 				// 元イメージのサイズが同じ、かつ背景用意不要
