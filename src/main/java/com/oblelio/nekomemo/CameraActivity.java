@@ -520,7 +520,7 @@ public class CameraActivity extends Activity implements
 		// 方向センサがnull以外ならボタンを回転させる
 		if( mOrientationAxis != null ){
 
-			ImageButton capture = (ImageButton)CameraActivity.this.findViewById(R.id.capture);
+			ImageButton capture = (ImageButton)findViewById(R.id.capture);
 
 			// 縦横比から中心点を計算する
 			Bitmap bitmap = ((BitmapDrawable)capture.getBackground()).getBitmap();
